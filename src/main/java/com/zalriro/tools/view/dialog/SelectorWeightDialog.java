@@ -72,11 +72,10 @@ public class SelectorWeightDialog extends AlertDialog implements
 		feetlist = new ArrayList<String>();
 		inchlist = new ArrayList<String>();
 
-		// Feet run from 3 to 7. feet is matched against the offset, not the value, so "2"
-		// preselects 5.
+		// Feet run from 3 to 7, and the index is the value minus 3, so "5" preselects 5.
 		for (int i = 3; i <= 7; i++) {
 			feetlist.add(i+"");
-			if(feet.equals((i-3)+"")){
+			if(feet.equals(i+"")){
 				indexfeet = i - 3;
 			}
 		}

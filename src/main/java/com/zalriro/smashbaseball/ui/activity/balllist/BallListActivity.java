@@ -1,0 +1,18 @@
+package com.zalriro.smashbaseball.ui.activity.balllist;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zalriro.smashbaseball.R;
+
+/**
+ * The ball list screen, which lies beyond this part of the app: it shows its title.
+ */
+public class BallListActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ball_list);
+    }
+}
