@@ -147,12 +147,10 @@ public class ThreeDActivityTest {
         return (List<T>) Realm.getDefaultInstance().where((Class) clazz).findAll();
     }
 
-    private void storeSwing() {
+    private static void store(Class<? extends io.realm.RealmObject> clazz, String json) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.createAllFromJson(ActionDetailBean.class, "[{timeStamp:5000,swingSpeed:812,swingTime:30,"
-                + "beatTime:20,verticalAngle:-8,attachAngel:9}]");
-        realm.createAllFromJson(ActionTrailBean.class, "[{timeStemp:5000,q0:0.5,gx:3},{timeStemp:6000,q0:0.7}]");
+        realm.createAllFromJson(clazz, json);
         realm.commitTransaction();
     }
 
@@ -318,7 +316,9 @@ public class ThreeDActivityTest {
 
     @Test
     public void resumeReplaysTheStoredSwingAndStartsTheSensor() {
-        storeSwing();
+        store(ActionDetailBean.class, "[{timeStamp:5000,swingSpeed:812,swingTime:30,beatTime:20,verticalAngle:-8,"
+                + "attachAngel:9}]");
+        store(ActionTrailBean.class, "[{timeStemp:5000,q0:0.5,gx:3},{timeStemp:6000,q0:0.7}]");
         preferences().edit().putLong("time_temp", 5000).commit();
         open();
         assertEquals("81", text(R.id.ftv_target));
@@ -343,12 +343,9 @@ public class ThreeDActivityTest {
         assertEquals("Length:28", text(R.id.tv_ball_child_length));
         assertEquals("Weight:38", text(R.id.tv_ball_child_weight));
 
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.createAllFromJson(com.zalriro.smashbaseball.ui.beans.BatListBean.class,
+        store(com.zalriro.smashbaseball.ui.beans.BatListBean.class,
                 "[{id:4,material:'1',length:'33',weight:'31'},{id:5,material:'2',length:'32',weight:'30'},"
                         + "{id:6,material:'3',length:'30',weight:'28'}]");
-        realm.commitTransaction();
         File lid = new File(app.getCacheDir(), "ACache/lid");
         lid.getParentFile().mkdirs();
         String[][] bats = {{"4", "Wood", "Length:33", "Weight:31"}, {"5", "Metal", "Length:32", "Weight:30"},
