@@ -105,9 +105,11 @@ public class RollSelectorDialog extends AlertDialog implements
 
     /**
      * Rebuilds dayList from the year and month fields and sets indexDay to the position of day
-     * when it is in range. parseInt throws NumberFormatException on a non-numeric field.
+     * when it is in range, else to -1. parseInt throws NumberFormatException on a non-numeric
+     * field.
      */
     private void setDay() {
+        indexDay = -1;
         if(Integer.parseInt(year) == currentYear && Integer.parseInt(month) == currentMonth){
             // the current month only offers days up to today
             dayList.clear();
@@ -171,6 +173,9 @@ public class RollSelectorDialog extends AlertDialog implements
             monthList.clear();
             for (int i = 1; i <= currentMonth; i++) {
                 monthList.add(i + "");
+                if (i == Integer.parseInt(month)) {
+                    indexMonth =i-1;
+                }
             }
         }else {
             monthList.clear();
@@ -330,8 +335,8 @@ public class RollSelectorDialog extends AlertDialog implements
             });
         } else if (flag == START_YEAR) {
             data = new ArrayList<String>();
-            // The upper bound is fixed: years 1990 to 2017, whatever the current date.
-            for (int i = 1990; i < 2018; i++) {
+            // Years run from 1990 through the current year.
+            for (int i = 1990; i <= currentYear; i++) {
                 data.add(i + "");
                 if (year.equals(i + "")) {
                     indexYear = i - 1990;
@@ -350,6 +355,21 @@ public class RollSelectorDialog extends AlertDialog implements
 
                 }
             });
+        } else if (flag == SETYEAR) {
+            data = new ArrayList<String>();
+            // Years of playing run from 0 to the years since 1990, the first year that START_YEAR
+            // offers.
+            for (int i = 0; i <= currentYear - 1990; i++) {
+                data.add(i + "");
+                if (year.equals(i + "")) {
+                    indexYear = i;
+                }
+            }
+
+            pickerView.setArrayList(data);
+            if (indexYear != -1) {
+                pickerView.setCurrentItem(indexYear);
+            }
         } else if (flag == OZ) {
             ozData = new ArrayList<String>();
             // Values run from 10 to 38, and the index is the value minus 10.
@@ -507,13 +527,14 @@ public class RollSelectorDialog extends AlertDialog implements
 
     /**
      * Reads the year field rather than the parameter, so callers set the field first. The month
-     * wheel returns to its first entry, and the day wheel keeps indexDay if set, else goes to its
-     * first entry.
+     * wheel and field return to its first entry, and the day wheel keeps indexDay if set, else
+     * goes to its first entry.
      */
     private void onYearChanged(String year) {
         setMonth();
         pv_month.setArrayList(monthList);
         pv_month.setCurrentItem(0);
+        month = monthList.get(0);
         pv_month.invalidate();
 
         setDay();

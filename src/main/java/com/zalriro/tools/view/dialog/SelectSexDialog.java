@@ -54,8 +54,10 @@ public class SelectSexDialog extends AlertDialog implements View.OnClickListener
             // null included, preselects female.
             if (UIUtils.getString(R.string.male).equals(sex)) {
                 setSelect(male, female, other);
+                type = male.getText().toString().trim();
             } else {
                 setSelect(female, male, other);
+                type = female.getText().toString().trim();
             }
         }
     }
@@ -107,7 +109,7 @@ public class SelectSexDialog extends AlertDialog implements View.OnClickListener
                 type = other.getText().toString().trim();
                 break;
             case R.id.tv_ok:
-                // type stays null until an option is tapped, even when one was preselected.
+                // In TYPE mode, type stays null until an option is tapped.
                 listener.selectConfirm(type);
                 dismiss();
                 break;

@@ -79,12 +79,13 @@ public class SelectorWeightDialog extends AlertDialog implements
 				indexfeet = i - 3;
 			}
 		}
-		// Inches run from 1 to 11. "0" or any other value leaves the wheel at its default.
-		for (int i = 1; i <= 11; i++) {
+		// Inches run from 0 to 11, and the index is the value. Any other value leaves the wheel at
+		// its default.
+		for (int i = 0; i <= 11; i++) {
 			inchlist.add(i + "");
 
 			if(inch.equals(i+"")){
-				indexinch = i - 1;
+				indexinch = i;
 			}
 		}
 
@@ -155,11 +156,8 @@ public class SelectorWeightDialog extends AlertDialog implements
             if (!inchlist.get(pv_inch.getCurrentItem()).equals(inchStr)) {
                 inchStr = inchlist.get(pv_inch.getCurrentItem());
             }
-            // With pv_feet at index 4 ("7"), inchlist index 6 is also "7". This needs inchlist to
-            // start at 1 and hold at least 7 entries.
             if (!feetlist.get(pv_feet.getCurrentItem()).equals(feetStr)) {
-                // inch values start at 1 and feet at 3, so the shifted inch entry equals the feet value
-                feetStr = inchlist.get(pv_feet.getCurrentItem()+2);
+                feetStr = feetlist.get(pv_feet.getCurrentItem());
             }
             listener.selectConfirm(feetStr, inchStr);
 			dismiss();

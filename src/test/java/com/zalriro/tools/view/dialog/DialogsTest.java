@@ -82,9 +82,10 @@ public class DialogsTest {
     @Test
     public void eachSingleWheelFlagShowsItsTitleUnitAndValues() {
         int[] flags = {RollSelectorDialog.WEIGHT, RollSelectorDialog.OZ, RollSelectorDialog.INCH,
-                RollSelectorDialog.START_YEAR};
+                RollSelectorDialog.START_YEAR, RollSelectorDialog.SETYEAR};
         String[][] expected = {{"Weight", "lbs", "70-80", "1"}, {"Bat weight", "oz", "20", "10"},
-                {"Bat length", "in", "30", "6"}, {"Year you started playing", "", "2000", "10"}};
+                {"Bat length", "in", "30", "6"}, {"Year you started playing", "", "2000", "10"},
+                {"Years of playing", "years", "5", "5"}};
         for (int i = 0; i < flags.length; i++) {
             RollSelectorDialog dialog = roll(flags[i], expected[i][2], "", "");
             assertEquals(expected[i][0], text(dialog, R.id.tv_title));
@@ -93,6 +94,9 @@ public class DialogsTest {
             click(dialog, R.id.btn_confirm);
             assertArrayEquals(new String[]{expected[i][2], "", ""}, result);
         }
+        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        click(roll(RollSelectorDialog.START_YEAR, thisYear, "", ""), R.id.btn_confirm);
+        assertArrayEquals(new String[]{thisYear, "", ""}, result);
         result = null;
         RollSelectorDialog dialog = roll(RollSelectorDialog.OZ, "20", "", "");
         click(dialog, R.id.btn_cancle);
@@ -121,6 +125,18 @@ public class DialogsTest {
         String year = String.valueOf(today.get(Calendar.YEAR));
         assertArrayEquals(new String[]{year, String.valueOf(today.get(Calendar.MONTH) + 1),
                 String.valueOf(today.get(Calendar.DAY_OF_MONTH))}, birthday(year, "1", "1", 40));
+
+        RollSelectorDialog dialog = roll(RollSelectorDialog.BIRTHDAY, "2000", "2", "10");
+        drag(wheel(dialog, R.id.pv_year), 1);
+        drag(wheel(dialog, R.id.pv_day), 40);
+        click(dialog, R.id.btn_confirm);
+        assertArrayEquals(new String[]{"2001", "1", "31"}, result);
+
+        dialog = roll(RollSelectorDialog.BIRTHDAY, "2001", "1", "10");
+        drag(wheel(dialog, R.id.pv_day), 40);
+        drag(wheel(dialog, R.id.pv_month), 3);
+        click(dialog, R.id.btn_confirm);
+        assertArrayEquals(new String[]{"2001", "4", "1"}, result);
     }
 
     @Test
@@ -135,6 +151,8 @@ public class DialogsTest {
         click(sex, R.id.tv_ok);
         assertEquals("Female", chosen[0]);
         assertFalse(sex.isShowing());
+        click(show(new SelectSexDialog(activity, SelectSexDialog.SEX, "Male", type -> chosen[0] = type)), R.id.tv_ok);
+        assertEquals("Male", chosen[0]);
 
         SelectSexDialog type = show(new SelectSexDialog(activity, SelectSexDialog.TYPE, null, t -> chosen[0] = t));
         assertEquals("Select bat type", text(type, R.id.tv_title));
@@ -151,7 +169,7 @@ public class DialogsTest {
         SelectorWeightDialog dialog = show(new SelectorWeightDialog(activity, (feet, inch) -> result = new String[]{feet, inch}, "5", "7"));
         assertEquals("Height", text(dialog, R.id.tv_title));
         assertEquals(2, wheel(dialog, R.id.pv_feet).getCurrentItem());
-        assertEquals(6, wheel(dialog, R.id.pv_inch).getCurrentItem());
+        assertEquals(7, wheel(dialog, R.id.pv_inch).getCurrentItem());
         click(dialog, R.id.btn_confirm);
         assertArrayEquals(new String[]{"5", "7"}, result);
 
@@ -160,6 +178,9 @@ public class DialogsTest {
         drag(wheel(dialog, R.id.pv_inch), -2);
         click(dialog, R.id.btn_confirm);
         assertArrayEquals(new String[]{"6", "5"}, result);
+
+        click(show(new SelectorWeightDialog(activity, (feet, inch) -> result = new String[]{feet, inch}, "5", "0")), R.id.btn_confirm);
+        assertArrayEquals(new String[]{"5", "0"}, result);
     }
 
     @Test

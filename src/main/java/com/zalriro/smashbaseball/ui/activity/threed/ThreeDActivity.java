@@ -423,7 +423,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
         // "lid" must parse as an int, or Integer.parseInt throws. If no bat row matches, the bat
         // views are left as they were.
         if (!ObjectUtils.isNullOrEmpty(ACache.get(mContext).getAsString("lid"))) {
-            BatListBean myBallBean = Realm.getDefaultInstance().where(BatListBean.class).equalTo("id", Integer.parseInt(ACache.get(mContext).getAsString("lid"))).findFirst();
+            BatListBean myBallBean = mRealm.where(BatListBean.class).equalTo("id", Integer.parseInt(ACache.get(mContext).getAsString("lid"))).findFirst();
             if (!ObjectUtils.isNullOrEmpty(myBallBean)) {
                 String materialStr = "";
                 int materialIcon = 0;
@@ -463,10 +463,10 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
     private void get3Ddata() {
         CLApplication.getAppContext().initRealm().beginTransaction();
 
-        Realm.getDefaultInstance().where(ActionTrailBean.class).findAll();
+        mRealm.where(ActionTrailBean.class).findAll();
         CLApplication.getAppContext().initRealm().commitTransaction();
         final long tiem = interProcessSharedPreferences.getLong("time_temp", 12345);
-        ActionDetailBean realmResults = Realm.getDefaultInstance().where(ActionDetailBean.class).equalTo("timeStamp", tiem).findFirst();
+        ActionDetailBean realmResults = mRealm.where(ActionDetailBean.class).equalTo("timeStamp", tiem).findFirst();
         if (!ObjectUtils.isNullOrEmpty(realmResults)) {
 
             if (realmResults.getSwingTime() == 0) {
@@ -481,7 +481,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
                 thewitch = (int) realmResults.getBeatTime();
             }
             LogUtils.d(tiem);
-            RealmResults<ActionTrailBean> real = Realm.getDefaultInstance().where(ActionTrailBean.class).equalTo("timeStemp", tiem).findAll();
+            RealmResults<ActionTrailBean> real = mRealm.where(ActionTrailBean.class).equalTo("timeStemp", tiem).findAll();
             if (!ObjectUtils.isNullOrEmpty(real)) {
                 u3dSingle(real, size, thewitch);
             }
@@ -552,13 +552,14 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
 
 
     /**
-     * Closes the Realm opened in initView and unregisters the receiver registered there. Each must
-     * be paired exactly once.
+     * Closes the Realm opened in initView, releases the MediaPlayer made there and unregisters the
+     * receiver registered there. Each must be paired exactly once.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mRealm.close();
+        mp.release();
         BleManager.getInstance().sendData((byte) 0xff);
         ungisterReceiver();
 

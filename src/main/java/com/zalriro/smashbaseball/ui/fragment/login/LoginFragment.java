@@ -285,7 +285,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter, LoginModel>
     public void loginFail() {
         // Restores the button colour from the current input, then resets progress to 0 so the next
         // tap starts again at 50.
-        if (RegexUtils.checkEmail(etLogin.getText().toString()) && etPsw.getText().toString().length() >= 6) {
+        if (RegexUtils.checkEmail(etLogin.getText().toString()) && etPsw.getText().toString().length() >= 3) {
             btnNormalLogin.setBackgroundResource(R.drawable.shape_login_red);
         } else {
             btnNormalLogin.setBackgroundResource(R.drawable.shape_login_gray);
