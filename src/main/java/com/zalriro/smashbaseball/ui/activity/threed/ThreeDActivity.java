@@ -740,7 +740,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             byte[] data = (byte[]) msg.obj;
-            if (data != null && data.length >= 3 && data[0] == (byte) 0xa8 && data[1] == 0x24 && data[2] != 0) {
+            if (data != null && data.length >= 3 && data[0] == DataUtils.HEADER && data[1] == 0x24 && data[2] != 0) {
                 if (data[2] == 1) {
                     if (data.length < 18) {
                         return;
