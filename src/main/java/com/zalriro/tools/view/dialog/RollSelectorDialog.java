@@ -316,7 +316,7 @@ public class RollSelectorDialog extends AlertDialog implements
             data.add("320-330");
 
             for (int i = 0; i < data.size(); i++) {
-                if (year.equals(data.get(i) + "")) {
+                if (year.equals(data.get(i))) {
                     indexYear = i;
                 }
             }

@@ -316,7 +316,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
                 }
             }
         }, 1000);
-        if ((this.getParent()) != null) {
+        if (this.getParent() != null) {
             parentLayout.removeAllViews();
         }
         parentLayout.removeAllViews();
@@ -440,7 +440,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
                     materialIcon = R.drawable.ic_iron;
                 }
                 ivBallChild.setImageResource(materialIcon);
-                tvBallChildName.setText(materialStr + "");
+                tvBallChildName.setText(materialStr);
                 tvBallChildLength.setText(UIUtils.getString(R.string.length) + ":" + myBallBean.getLength());
                 tvBallChildWeight.setText(UIUtils.getString(R.string.weight) + ":" + myBallBean.getWeight());
             }
@@ -472,13 +472,12 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
             if (realmResults.getSwingTime() == 0) {
                 size = 0;
             } else {
-                // Swing and beat times are truncated to int.
-                size = (int) realmResults.getSwingTime();
+                size = realmResults.getSwingTime();
             }
             if (realmResults.getBeatTime() == 0) {
                 thewitch = 0;
             } else {
-                thewitch = (int) realmResults.getBeatTime();
+                thewitch = realmResults.getBeatTime();
             }
             LogUtils.d(tiem);
             RealmResults<ActionTrailBean> real = mRealm.where(ActionTrailBean.class).equalTo("timeStemp", tiem).findAll();
@@ -588,9 +587,9 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
         size = DataUtils.extrackCount(data[8]);
         thewitch = DataUtils.extrackCount(data[9]);
         bean.setBeatTime(thewitch);
-        // Plain byte casts sign-extend, so a raw 0xF6 gives -10.
-        bean.setVerticalAngle((int) data[10]);
-        bean.setAttachAngel((int) data[11]);
+        // Bytes are signed, so a raw 0xF6 gives -10.
+        bean.setVerticalAngle(data[10]);
+        bean.setAttachAngel(data[11]);
         // Trail samples that follow take this timestamp, so a summary must precede its samples.
         detailTimeStamp = DataUtils.bytetoLong(data[12], data[13], data[14], data[15]);
         bean.setTimeStamp(detailTimeStamp);
@@ -617,7 +616,7 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
         if (bean != null) {
             ftvTarget.setText(MathUtils.formatSpeed(bean.getSwingSpeed()) + "");
             // Beat time is divided by 100, so a raw 25 becomes 0.25 before formatting.
-            ftvBatTime.setText(MathUtils.formatString(bean.getBeatTime() / 100f, 3) + "");
+            ftvBatTime.setText(MathUtils.formatString(bean.getBeatTime() / 100f, 3));
             ftvImpactAngle.setText(bean.getVerticalAngle() + "°");
             ftvBatPatAngle.setText(bean.getAttachAngel() + "°");
         }

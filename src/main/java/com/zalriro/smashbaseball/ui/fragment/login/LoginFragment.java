@@ -152,7 +152,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter, LoginModel>
                 // only when the password is non-empty and the login text has at least 6
                 // characters.
                 if (editText.getId() == etLogin.getId()) {
-                    if (!ObjectUtils.isNullOrEmpty(etPsw.getText().toString().toString())
+                    if (!ObjectUtils.isNullOrEmpty(etPsw.getText().toString())
                             && s.length() >= 6) {
                         setBtnEnabled(true);
                         btnNormalLogin.setBackgroundResource(R.drawable.shape_login_red);
@@ -164,7 +164,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter, LoginModel>
                     // Editing the password field enables the button only when the login text
                     // passes the email check and the password has at least 3 characters. For
                     // example, "ab" keeps it gray.
-                    if (RegexUtils.checkEmail(etLogin.getText().toString().toString())
+                    if (RegexUtils.checkEmail(etLogin.getText().toString())
                             && s.length() >= 3) {
                         LogUtils.e("etLogin");
                         setBtnEnabled(true);
