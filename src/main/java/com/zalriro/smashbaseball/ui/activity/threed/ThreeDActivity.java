@@ -599,10 +599,9 @@ public class ThreeDActivity extends BaseActivity implements MediaPlayer.OnComple
         String BeijingStampDay = str[0] + "-" + str[1] + "-" + str[2];
         bean.setCurrentDay(BeijingStampDay);
         bean.setIndex(DataUtils.extrackCount(data[16], data[17]));
-        int tempSpeed = DataUtils.extrackCount(data[4], data[5]);
         // Only summaries at or below 150 are buffered for saving. Every summary is still shown
         // and, with sound on, spoken.
-        if (MathUtils.formatSpeed(tempSpeed) <= 150) {
+        if (MathUtils.formatSpeed(bean.getSwingSpeed()) <= 150) {
             mDetailBeen.add(bean);
         }
         if (isMediaopen) {
